@@ -1,0 +1,104 @@
+package com.tordaro.masterapp.dialogs;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.tordaro.masterapp.R;
+import com.tordaro.masterapp.model.popup.Feedback_Settings_Model;
+import com.tordaro.masterapp.utils.FB_Utils;
+
+public class ReportChannelDialog extends Dialog {
+
+    public Dialog d;
+    public FloatingActionButton btn_Feedback_Mail;
+    private ImageButton btn_Feedback_No;
+    public TextView txt_Feedback;
+    public TextView txt_Title;
+    public Context mContext;
+
+    private final String mstream_title;
+    private final String mstream_url;
+
+    public ReportChannelDialog(Context context, String stream_title, String stream_url) {
+        super(context);
+        mContext = context;
+        mstream_title = stream_title;
+        mstream_url = stream_url;
+        setCancelable(false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        setContentView(R.layout.feedback_dialog);
+
+        FB_Utils.analytic_Screen_Log_Event("FEEDBACK");
+
+        txt_Title = (TextView) findViewById(R.id.txt_Title);
+        txt_Feedback = (TextView) findViewById(R.id.txt_Feedback);
+        txt_Feedback.setMovementMethod(new ScrollingMovementMethod());
+
+        btn_Feedback_Mail = (FloatingActionButton) findViewById(R.id.btn_Feedback_Mail);
+
+        txt_Title.setText("Channel Report");
+        txt_Feedback.setText("Write us about \"" + mstream_title + "\" Channel.\n" +
+                "By pressing below button.");
+
+        btn_Feedback_Mail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                FB_Utils.analytic_Screen_Log_Event("REPORT_CHANNEL");
+
+                sendFeedback();
+                dismiss();
+            }
+        });
+
+        btn_Feedback_No = (ImageButton) findViewById(R.id.btn_Feedback_No);
+        btn_Feedback_No.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+
+    private void sendFeedback() {
+
+        String uriText =
+                "mailto:" + Feedback_Settings_Model.feedback_Email +
+                        "?cc=" + Feedback_Settings_Model.feedback_CC_Email +
+                        "&subject=" + Uri.encode("Channel Report") +
+                        "&body=" + Uri.encode("\"" + mstream_title + "\" Channel: ");
+
+        Uri uri = Uri.parse(uriText);
+
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(uri);
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No email app is available
+        }
+    }
+
+
+    public void onBackPressed() {
+        this.dismiss();
+        super.onBackPressed();
+    }
+}
