@@ -661,7 +661,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                         if (Project_Settings.menu_List != null) {
 
                             Intent intent_Album = new Intent(SubAlbumViewActivity.this, SubAlbumViewActivity.class);
-                            intent_Album.putExtra(SubAlbumViewActivity.EXTRA_TITLE, Project_Settings.album_List.get(position).getName());
+                            intent_Album.putExtra(SubAlbumViewActivity.EXTRA_TITLE, album.getName());
                             startActivity(intent_Album);
 
                         } else {
@@ -731,7 +731,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
 
                                             if (!Project_Settings.diltv_Data.equalsIgnoreCase("")) {
 
-                                                Document root = Utils.getDomElement(Project_Settings.diltv_Data);
+                                                Element root = Utils.getDomElement(Project_Settings.diltv_Data);
                                                 NodeList nl = root.getElementsByTagName("items");
                                                 Element e;
 
@@ -791,7 +791,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
 
                                             if (!Project_Settings.diltv_Data.equalsIgnoreCase("")) {
 
-                                                Document root = Utils.getDomElement(Project_Settings.diltv_Data);
+                                                Element root = Utils.getDomElement(Project_Settings.diltv_Data);
                                                 NodeList nl = root.getElementsByTagName("items");
                                                 Element e;
 
@@ -920,7 +920,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                             } else {
 
                                 Intent intent_Tab = new Intent(SubAlbumViewActivity.this, com.tordaro.masterapp.tab.TabActivity.class);
-                                intent_Tab.putExtra("extra_title", Project_Settings.album_List.get(position).getName());
+                                intent_Tab.putExtra("extra_title", album.getName());
                                 startActivity(intent_Tab);
 
                             }

@@ -112,7 +112,7 @@ public class FirebaseDataService
      * Resets the shared favorites, website URL and album list to empty values, and creates the
      * Gson used for the favorites JSON.
      */
-    public void FirebaseDataService()
+    public FirebaseDataService()
     {
         gson = new Gson();
         Project_Settings.favorite_List_All=new ArrayList<FavoritelistVideos>();
@@ -133,7 +133,9 @@ public class FirebaseDataService
         this.context = context;
         // YouTube client with no request initializer, shared through Project_Settings.yt_DataApi
         // for the playlist lookups.
+        // The system property masterapp.youtube.root.url points the client at another server.
         mYoutubeDataApi = new YouTube.Builder(mTransport, mJsonFactory, null)
+                .setRootUrl(System.getProperty("masterapp.youtube.root.url", YouTube.DEFAULT_ROOT_URL))
                 .setApplicationName(context.getResources().getString(R.string.app_name)).build();
         Project_Settings.yt_DataApi = mYoutubeDataApi;
         monDatasetChangedCallBack=null;

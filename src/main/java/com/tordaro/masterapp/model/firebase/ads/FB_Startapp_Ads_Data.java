@@ -1,0 +1,12 @@
+package com.tordaro.masterapp.model.firebase.ads;
+
+/**
+ * Bean that FirebaseDataService reads one database node into; a key missing from the node
+ * leaves its field at the Java default.
+ */
+public class FB_Startapp_Ads_Data {
+
+    public boolean is_Ads;
+    public int visibility_Percentage;
+    public String ads_app_id;
+}
