@@ -2,6 +2,7 @@ package com.tordaro.masterapp;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -52,6 +53,10 @@ public final class AppTestSupport {
         Field instance = FirebaseDataService.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // FileProvider caches the app's folders, which Robolectric makes anew for each test.
+        Field pathCache = FileProvider.class.getDeclaredField("sCache");
+        pathCache.setAccessible(true);
+        ((Map<?, ?>) pathCache.get(null)).clear();
         Project_Settings.isAdsShown = true;
         Project_Settings.is_Other_Player_Lock = true;
         Project_Settings.swift_Data = "";
