@@ -127,6 +127,17 @@ public class MenuDialogsTest {
     }
 
     @Test
+    public void removeAdsReopenedAfterRateSaysRemovedForAWhileWhenNothingWasBought() throws Exception {
+        MainActivity activity = startMain().get();
+        open(menu(activity, R.id.remove_ads), RemoveAdsDialog.class).findViewById(R.id.btn_Ads_Rate).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(activity).getNextStartedActivity(); // the store page of the rating
+
+        RemoveAdsDialog dialog = open(menu(activity, R.id.remove_ads), RemoveAdsDialog.class);
+        assertEquals("Ads are removed for a while.", text(dialog, R.id.txt_Ads));
+    }
+
+    @Test
     public void chromecastMessageFollowsInstallAndSetupDownloadsOrOpensStore() throws Exception {
         MainActivity activity = startMain().get();
         Intent intent = menu(activity, R.id.chromecast_app);

@@ -5,10 +5,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +26,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.tordaro.masterapp.activity.Browser_managerActivity;
 import com.tordaro.masterapp.activity.MainActivity;
 import com.tordaro.masterapp.activity.SubAlbumViewActivity;
+import com.tordaro.masterapp.dialogs.Affiliate_Popup_Dialog;
+import com.tordaro.masterapp.internetcheck.NoInternetConnection;
 import com.tordaro.masterapp.player.YTPlayer;
 
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +79,62 @@ public class OpenAlbumTest {
     }
 
     @Test
+    public void turningAFolderScreenKeepsItsOwnAlbums() throws Exception {
+        tapCard(startMain().get(), "Nature Folder");
+        ActivityController<SubAlbumViewActivity> folder = Robolectric.buildActivity(SubAlbumViewActivity.class,
+                nextStarted()).setup();
+        tapCard(folder.get(), "Inner Folder");
+        Configuration turned = new Configuration(folder.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = turned.screenHeightDp;
+        turned.screenHeightDp = folder.get().getResources().getConfiguration().screenWidthDp;
+        folder.configurationChange(turned);
+        idle();
+        assertEquals(Arrays.asList("Folder Website", "Folder Video", "Inner Folder"), gridTitles(folder.get()));
+    }
+
+    @Test
+    public void lostNetworkOnHomeAfterAFolderShowsNoInternetDialog() throws Exception {
+        ActivityController<MainActivity> home = startMain();
+        tapCard(home.get(), "Nature Folder");
+        home.pause();
+        ActivityController<SubAlbumViewActivity> folder = Robolectric.buildActivity(SubAlbumViewActivity.class,
+                nextStarted()).setup();
+        folder.get().finish();
+        folder.pause().stop().destroy();
+        home.resume();
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NoInternetConnection && dialog.isShowing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void productSlideInAFolderOpensTheAffiliateDialog() throws Exception {
+        MainActivity activity = startMain().get();
+        Map<String, Object> data = sampleData();
+        Map<String, Object> folder = null, product = null;
+        for (Map<String, Object> album : albums(data)) {
+            folder = "Nature Folder".equals(album.get("name")) ? album : folder;
+            product = "Affiliate Product".equals(album.get("name")) ? album : product;
+        }
+        ((List<Object>) folder.get("sub")).add(product);
+        FirebaseDatabase.getInstance().getReference().setValue(data);
+        idle();
+
+        tapCard(activity, "Nature Folder");
+        tapSlide(open(nextStarted()), "Affiliate Product");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof Affiliate_Popup_Dialog && dialog.isShowing());
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void websiteOpensInAppBrowserWithSchemeAddedAndBackGoesBackInPageHistory() throws Exception {
         tapSlide(startMain().get(), "Sample Website");
         Intent intent = nextStarted();
@@ -92,12 +154,11 @@ public class OpenAlbumTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void systemBrowserAlbumsOpenInTheSystemBrowser() throws Exception {
         MainActivity activity = startMain().get();
         Map<String, Object> data = sampleData();
-        for (Object album : (List<?>) ((Map<?, ?>) data.get("MasterApp")).get("Channel_List")) {
-            ((Map<String, Object>) album).put("is_system_browser", true);
+        for (Map<String, Object> album : albums(data)) {
+            album.put("is_system_browser", true);
         }
         FirebaseDatabase.getInstance().getReference().setValue(data);
         idle();
@@ -191,6 +252,25 @@ public class OpenAlbumTest {
     }
 
     @Test
+    public void installBeforeAnyTapWithAppAlbumFirstIsIgnored() throws Exception {
+        MainActivity activity = startMain().get();
+        Map<String, Object> data = sampleData();
+        for (Map<String, Object> album : albums(data)) {
+            if ("Sample App".equals(album.get("name"))) {
+                album.put("id", 0);
+            }
+        }
+        FirebaseDatabase.getInstance().getReference().setValue(data);
+        idle();
+        assertEquals("Sample App", gridTitles(activity).get(0));
+
+        install();
+        broadcast(Intent.ACTION_PACKAGE_ADDED);
+        assertNull(nextStarted());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void addedAndRemovedAppUpdatesTheAppAlbumIcon() throws Exception {
         MainActivity activity = startMain().get();
         tapCard(activity, "Sample App");
@@ -207,6 +287,11 @@ public class OpenAlbumTest {
         broadcast(Intent.ACTION_PACKAGE_REMOVED);
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertEquals("Sample App is Deactivated..!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> albums(Map<String, Object> data) {
+        return (List<Map<String, Object>>) ((Map<?, ?>) data.get("MasterApp")).get("Channel_List");
     }
 
     private static void install() {

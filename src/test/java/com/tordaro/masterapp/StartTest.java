@@ -71,6 +71,7 @@ public class StartTest {
         MainActivity activity = startMain().get();
         Map<String, Object> data = sampleData();
         node(data, "Settings").put("isDummy", true);
+        node(data, "Settings").put("dummy_version", "1.0"); // the app's own version keeps dummy mode
         FirebaseDatabase.getInstance().getReference().setValue(data);
         idle();
 

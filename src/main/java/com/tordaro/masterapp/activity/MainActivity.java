@@ -52,15 +52,6 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
             }
         });
 
-        ConnectivityReceiver.connectivityReceiverListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
-            @Override
-            public void onNetworkConnectionChanged(boolean isConnected) {
-                if (!isFinishing()) {
-                    showAlert(isConnected);
-                }
-            }
-        };
-
         checkConnectivity();
     }
 
@@ -124,6 +115,15 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
     protected void onResume() {
         super.onResume();
         Project_Settings.current_context = this;
+        // set again on each return: a folder screen replaces it with its own
+        ConnectivityReceiver.connectivityReceiverListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
+            @Override
+            public void onNetworkConnectionChanged(boolean isConnected) {
+                if (!isFinishing()) {
+                    showAlert(isConnected);
+                }
+            }
+        };
     }
 
     @Override

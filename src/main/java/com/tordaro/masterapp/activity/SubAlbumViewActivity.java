@@ -57,6 +57,7 @@ import com.tordaro.masterapp.async.streamasync.DiltvTask;
 import com.tordaro.masterapp.async.streamasync.MySwiftMainTask;
 import com.tordaro.masterapp.async.streamasync.MyTaskDiltvURLUpdate;
 import com.tordaro.masterapp.async.streamasync.MyTaskSwiftURLUpdate;
+import com.tordaro.masterapp.dialogs.Affiliate_Popup_Dialog;
 import com.tordaro.masterapp.dialogs.ChromecastDialog;
 import com.tordaro.masterapp.dialogs.DisclaimerDialog;
 import com.tordaro.masterapp.dialogs.DonateUsDialog;
@@ -676,6 +677,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                             Project_Settings.android_app_download_url = album.getAndroid_app_download_url();
                             Project_Settings.youtube_video_id = album.getYoutube_video_id();
                             Project_Settings.custom_playlist_Id = album.getCustom_PlaylistIDsJoint();
+                            Project_Settings.affiliate_product_url = album.getAffiliate_product_url();
 
                             if (!Project_Settings.custom_playlist_Id.equalsIgnoreCase("")) {
                                 Project_Settings.uniq_Id = album.geUnique_id();
@@ -917,6 +919,10 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                                 }
 
 
+                            } else if (!Project_Settings.affiliate_product_url.equalsIgnoreCase("")) {
+                                Affiliate_Popup_Dialog dialog = new Affiliate_Popup_Dialog(SubAlbumViewActivity.this, album);
+                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                dialog.show();
                             } else {
 
                                 Intent intent_Tab = new Intent(SubAlbumViewActivity.this, com.tordaro.masterapp.tab.TabActivity.class);

@@ -73,8 +73,7 @@ public class RemoveAdsDialog extends AppCompatActivity implements BillingProcess
         else {
             // Check for in-app purchase
             if (Project_Settings.billingProcessor != null) {
-                Project_Settings.billingProcessor.isPurchased(Remove_Ads_Setting_Model.inapp_remove_ads_sku);
-                boolean purchased = true;
+                boolean purchased = Project_Settings.billingProcessor.isPurchased(Remove_Ads_Setting_Model.inapp_remove_ads_sku);
 
                 if (purchased) {
                     txt_Ads.setText(Remove_Ads_Setting_Model.success_remove_ads_Permanent_message);

@@ -238,6 +238,8 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                 public void onAddRemoveAppReceiver(Boolean added) {
                     ViewHolder vholder = current_Holder;
                     int position = current_Position_In_Array;
+                    if (vholder == null)
+                        return; // no card tapped yet
 
                     if (!albumList.get(position).getAndroid_app_id().equalsIgnoreCase("") && (albumList.get(position).getAlbumList() == null || albumList.get(position).getAlbumList().size() == 0)) {
                         if (Utils.isPackageInstalled(mContext, albumList.get(position).getAndroid_app_id())) {
