@@ -1,7 +1,7 @@
 // Stand-in for the servers the app talks to that cannot be had here: the YouTube Data API v3 (the
 // playlistItems, search and videos calls that GetPlaylistAsyncTask makes through the
 // google-api-services-youtube client), the stream channel-list and token services and the app
-// download hosts. One small HTTP/1.1 server on 127.0.0.1 that answers from the files of the data
+// download hosts. The JDK's own HTTP server on 127.0.0.1, answering from the files of the data
 // folder named by the system property "masterapp.stubs.data" (default stubs/data).
 package localserver;
 
@@ -10,21 +10,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
-import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,7 +34,7 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * Answers, with Content-Length and Connection: close:
+ * Answers:
  * <ul>
  * <li>GET /files/&lt;path&gt;: the file www/&lt;path&gt; of the data folder, 404 when missing.</li>
  * <li>GET /token?password=&lt;p&gt;: the token that tokens.properties gives for p (lines
@@ -51,7 +49,7 @@ public class LocalServer
     /** System property naming the data folder. */
     public static final String DATA_PROPERTY = "masterapp.stubs.data";
 
-    private static ServerSocket serverSocket;
+    private static HttpServer server;
 
     /**
      * Starts the server on the port (0 picks a free one) and returns its base URL, such as
@@ -59,9 +57,9 @@ public class LocalServer
      */
     public static synchronized String start(int port)
     {
-        if (serverSocket != null)
+        if (server != null)
         {
-            if (port == 0 || port == serverSocket.getLocalPort())
+            if (port == 0 || port == server.getAddress().getPort())
             {
                 return baseUrl();
             }
@@ -69,38 +67,29 @@ public class LocalServer
         }
         try
         {
-            final ServerSocket socket = new ServerSocket();
-            socket.setReuseAddress(true);
-            socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
-            serverSocket = socket;
-            Thread acceptor = new Thread(new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                    accept(socket);
-                }
-            }, "LocalServer");
-            acceptor.setDaemon(true);
-            acceptor.start();
-            return baseUrl();
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         } catch (IOException e)
         {
             throw new UncheckedIOException("Cannot start the local server on port " + port, e);
         }
+        server.createContext("/", new HttpHandler()
+        {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException
+            {
+                respond(exchange);
+            }
+        });
+        server.start();
+        return baseUrl();
     }
 
     public static synchronized void stop()
     {
-        if (serverSocket != null)
+        if (server != null)
         {
-            try
-            {
-                serverSocket.close();
-            } catch (IOException ignored)
-            {
-            }
-            serverSocket = null;
+            server.stop(0);
+            server = null;
         }
     }
 
@@ -114,7 +103,7 @@ public class LocalServer
 
     private static String baseUrl()
     {
-        return "http://127.0.0.1:" + serverSocket.getLocalPort();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     private static File dataDir()
@@ -122,106 +111,31 @@ public class LocalServer
         return new File(System.getProperty(DATA_PROPERTY, "stubs/data"));
     }
 
-    private static void accept(ServerSocket socket)
+    private static void respond(HttpExchange exchange) throws IOException
     {
-        while (!socket.isClosed())
-        {
-            try
-            {
-                final Socket client = socket.accept();
-                Thread worker = new Thread(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        handle(client);
-                    }
-                }, "LocalServer connection");
-                worker.setDaemon(true);
-                worker.start();
-            } catch (IOException e)
-            {
-                // The socket was closed by stop().
-            }
-        }
-    }
-
-    private static void handle(Socket client)
-    {
+        Response response;
         try
         {
-            client.setSoTimeout(10000);
-            InputStream in = new BufferedInputStream(client.getInputStream());
-            String requestLine = readLine(in);
-            String header = requestLine;
-            while (header != null && !header.isEmpty())
-            {
-                header = readLine(in);
-            }
-            if (requestLine == null)
-            {
-                return;
-            }
-            Response response;
-            try
-            {
-                response = answer(requestLine);
-            } catch (Exception e)
-            {
-                response = Response.text(500, "Internal error: " + e);
-            }
-            OutputStream out = client.getOutputStream();
-            String head = "HTTP/1.1 " + response.status + " " + reason(response.status) + "\r\n"
-                          + "Content-Type: " + response.contentType + "\r\n"
-                          + "Content-Length: " + response.body.length + "\r\n"
-                          + "Connection: close\r\n\r\n";
-            out.write(head.getBytes(StandardCharsets.ISO_8859_1));
-            out.write(response.body);
-            out.flush();
-        } catch (IOException ignored)
+            response = answer(exchange.getRequestMethod(), exchange.getRequestURI());
+        } catch (Exception e)
         {
-            // The client went away.
-        } finally
-        {
-            try
-            {
-                client.close();
-            } catch (IOException ignored)
-            {
-            }
+            response = Response.text(500, "Internal error: " + e);
         }
+        exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        // a length of 0 would mean a chunked body; -1 is an empty one
+        exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
+        exchange.getResponseBody().write(response.body);
+        exchange.close();
     }
 
-    private static String readLine(InputStream in) throws IOException
+    private static Response answer(String method, URI target) throws IOException
     {
-        ByteArrayOutputStream line = new ByteArrayOutputStream();
-        int b;
-        while ((b = in.read()) != -1 && b != '\n')
-        {
-            line.write(b);
-        }
-        if (b == -1 && line.size() == 0)
-        {
-            return null;
-        }
-        return new String(line.toByteArray(), StandardCharsets.ISO_8859_1).replace("\r", "");
-    }
-
-    private static Response answer(String requestLine) throws IOException
-    {
-        String[] parts = requestLine.split(" ");
-        if (parts.length < 2)
-        {
-            return Response.text(400, "Bad request line");
-        }
-        if (!parts[0].equals("GET"))
+        if (!method.equals("GET"))
         {
             return Response.text(405, "Only GET is served");
         }
-        String target = parts[1];
-        int question = target.indexOf('?');
-        String path = question < 0 ? target : target.substring(0, question);
-        Map<String, String> query = parseQuery(question < 0 ? "" : target.substring(question + 1));
+        String path = target.getRawPath();
+        Map<String, String> query = parseQuery(target.getRawQuery() == null ? "" : target.getRawQuery());
 
         if (path.startsWith("/files/"))
         {
@@ -553,25 +467,6 @@ public class LocalServer
         JsonObject body = new JsonObject();
         body.add("error", error);
         return new Response(code, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String reason(int status)
-    {
-        switch (status)
-        {
-            case 200:
-                return "OK";
-            case 400:
-                return "Bad Request";
-            case 403:
-                return "Forbidden";
-            case 404:
-                return "Not Found";
-            case 405:
-                return "Method Not Allowed";
-            default:
-                return "Internal Server Error";
-        }
     }
 
     private static class Response

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.daimajia.slider.library.SliderAdapter;
 import com.google.gson.Gson;
 import com.daimajia.slider.library.SliderLayout;
