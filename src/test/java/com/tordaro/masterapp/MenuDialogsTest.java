@@ -156,6 +156,13 @@ public class MenuDialogsTest {
         cast.findViewById(R.id.btn_Cast_Install).performClick();
         assertEquals("market://details?id=com.example.castapp", shadowOf(cast).getNextStartedActivity().getDataString());
 
+        // another app removed while the cast app is still missing: the button reads INSTALL and works
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.other")));
+        idle();
+        assertEquals("INSTALL", ((TextView) cast.findViewById(R.id.btn_Cast_Install)).getText().toString());
+        cast.findViewById(R.id.btn_Cast_Install).performClick();
+        assertEquals("market://details?id=com.example.castapp", shadowOf(cast).getNextStartedActivity().getDataString());
+
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.castapp";
         shadowOf(activity.getPackageManager()).installPackage(info);

@@ -3,6 +3,7 @@ package com.tordaro.masterapp;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.tordaro.masterapp.activity.MainActivity;
+import com.tordaro.masterapp.adapter.albumlist.AlbumsAdapter;
+import com.tordaro.masterapp.model.Album;
 import com.tordaro.masterapp.model.Project_Settings;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -78,6 +82,27 @@ public class StartTest {
         String appName = activity.getString(R.string.app_name);
         assertEquals(Collections.nCopies(9, appName), gridTitles(activity));
         assertEquals(Collections.nCopies(8, appName), slideTitles(activity));
+    }
+
+    @Test
+    public void configNodeWithoutAnAdNodeStillShowsTheGrid() throws Exception {
+        MainActivity activity = startMain().get();
+        Map<String, Object> data = sampleData();
+        node(data, "Admob_Settings").remove("appnext_ads");
+        FirebaseDatabase.getInstance().getReference().setValue(data);
+        idle();
+        assertEquals(ALBUMS_BY_ID, gridTitles(activity));
+    }
+
+    @Test
+    public void cardWithoutSubNameShowsItsTitle() throws Exception {
+        MainActivity activity = startMain().get();
+        Album album = new Album();
+        album.setName("No Sub");
+        album.setSub_name(null);
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler_view_album);
+        grid.setAdapter(new AlbumsAdapter(activity, new ArrayList<Album>(Collections.singletonList(album))));
+        assertEquals(Collections.singletonList("No Sub"), gridTitles(activity));
     }
 
     @Test

@@ -1050,7 +1050,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
         recyclerView.setAdapter(mAlbumAdapter);
         recyclerView.smoothScrollToPosition(0);
 
-        pd.hide();
+        pd.dismiss();
     }
 
     private Menu main_Menu;

@@ -108,7 +108,7 @@ public class ChromecastDialog extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-               if(btn_Cast_Install.getText().toString().equalsIgnoreCase("SETUP")) {
+               if(btn_Cast_Install.getText().toString().equalsIgnoreCase("SETUP") || btn_Cast_Install.getText().toString().equalsIgnoreCase("INSTALL")) {
 
                     if (!Chromecast_Settings_Model.cast_package_name.equalsIgnoreCase("")) {
 

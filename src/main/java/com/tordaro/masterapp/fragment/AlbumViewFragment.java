@@ -892,7 +892,7 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
         mAlbumAdapter = new AlbumsAdapter(rootView.getContext(), Project_Settings.album_List);
         recyclerView.setAdapter(mAlbumAdapter);
         recyclerView.smoothScrollToPosition(0);
-        pd.hide();
+        pd.dismiss();
     }
 
 

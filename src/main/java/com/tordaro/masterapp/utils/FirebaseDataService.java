@@ -218,7 +218,8 @@ public class FirebaseDataService
 
 
                             // The google_ads, facebook_ads, startapp_ads and appnext_ads children
-                            // must all exist under Admob_Settings, or getValue returns null here.
+                            // must all exist under Admob_Settings, or getValue returns null here
+                            // and the rest of the snapshot is skipped.
                             FB_Google_Ads_Data fb_google_ads_data=dsp.child("google_ads").getValue(FB_Google_Ads_Data.class);
                             Google_Ads_Model.is_Ads=fb_google_ads_data.is_Ads;
                             Google_Ads_Model.visibility_Percentage=fb_google_ads_data.visibility_Percentage;
@@ -560,7 +561,7 @@ public class FirebaseDataService
                     // Runs on every snapshot after all nodes and dummy overrides are applied, so
                     // the default image URLs come from the current Display_Settings_Model.
                     retryDynamicImage(Project_Settings.album_List);
-                } catch (Error e)
+                } catch (Error | RuntimeException e)
                 {
                     if (monDatasetChangedCallBack != null)
                     {
@@ -1004,7 +1005,7 @@ public class FirebaseDataService
 
     /**
      * Implemented by the context passed to setContext. Called when config and album images are
-     * ready, and also when a read is cancelled or an Error is caught.
+     * ready, and also when a read is cancelled or reading a snapshot fails.
      */
     public interface OnDatasetChangedCallBack
     {

@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -154,6 +155,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
             subTitle = "";
         }
         holder.ll_text_Title.setVisibility(View.VISIBLE);
+        holder.rl_Header.setVisibility(View.VISIBLE);
         holder.title.setVisibility(View.VISIBLE);
         holder.sub_Title.setVisibility(View.VISIBLE);
 
@@ -185,13 +187,13 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                 }
             }
 
-            if (title.equalsIgnoreCase("") && subTitle.equalsIgnoreCase("")) {
+            if (title.equalsIgnoreCase("") && TextUtils.isEmpty(subTitle)) {
                 holder.ll_text_Title.setVisibility(View.GONE);
             } else {
                 if (title.equalsIgnoreCase("")) {
                     holder.title.setVisibility(View.GONE);
                 }
-                if (subTitle.equalsIgnoreCase("")) {
+                if (TextUtils.isEmpty(subTitle)) {
                     holder.sub_Title.setVisibility(View.GONE);
                 }
             }
@@ -273,7 +275,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
 
                             Album album = (Album) albumList.get(place);
                             Project_Settings.menu_List = album.getAlbumList();
-                            current_Position_In_Array = position;
+                            current_Position_In_Array = place;
                             current_Holder = holder;
 
 
@@ -558,6 +560,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                             holder.img_loadingbar.setVisibility(View.GONE);
                         }
                     });
+        } else {
+            holder.img_loadingbar.setVisibility(View.GONE);
+            holder.thumbnail.setImageResource(R.mipmap.ic_launcher);
         }
     }
 
