@@ -680,7 +680,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                             Project_Settings.affiliate_product_url = album.getAffiliate_product_url();
 
                             if (!Project_Settings.custom_playlist_Id.equalsIgnoreCase("")) {
-                                Project_Settings.uniq_Id = album.geUnique_id();
+                                Project_Settings.uniq_Id = album.getUnique_id();
                             } else {
                                 Project_Settings.uniq_Id = Project_Settings.playlist_Id;
                             }
@@ -967,7 +967,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                 .setNegativeButton("Cancel", null)
                 .create();
         dialog.show();
-        Button buttonP = (Button) dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button buttonP = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
 
         buttonP.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -990,7 +990,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
             }
         });
 
-        Button buttonN = (Button) dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button buttonN = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         buttonN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1204,9 +1204,9 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                 feedbackDialog.show();
                 return true;
             case R.id.cloud_downnload:
-                Intent intent4 = new Intent();
-                intent4.setAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
-                startActivity(intent4);
+                Intent cloudDownloader = new Intent();
+                cloudDownloader.setAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
+                startActivity(cloudDownloader);
                 return true;
             case R.id.action_search:
                 SearchView searchView = (SearchView) item.getActionView();

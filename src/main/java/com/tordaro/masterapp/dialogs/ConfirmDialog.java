@@ -13,7 +13,7 @@ import com.tordaro.masterapp.utils.Utils;
 
 public class ConfirmDialog extends Dialog implements android.view.View.OnClickListener {
 
-    public Activity conctext;
+    public Activity context;
     public Dialog d;
 
 
@@ -21,7 +21,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
     public ImageButton btn_RateUs,btn_LikeUs,btn_shareApp,btn_moreApps;
     public ConfirmDialog(Activity a) {
         super(a);
-        this.conctext = a;
+        this.context = a;
         this.setCancelable(false);
     }
 

@@ -26,10 +26,10 @@ public class DisclaimerDialog extends AlertDialog {
 
     public Activity mContext;
 
-    public DisclaimerDialog(Activity contetxt) {
-        super(contetxt);
+    public DisclaimerDialog(Activity context) {
+        super(context);
 
-        this.mContext = contetxt;
+        this.mContext = context;
         this.setCancelable(false);
     }
 

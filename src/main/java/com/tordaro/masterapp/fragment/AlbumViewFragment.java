@@ -616,7 +616,7 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
                     Project_Settings.custom_playlist_Id = mainAlbum.getCustom_PlaylistIDsJoint();
                     Project_Settings.affiliate_product_url = mainAlbum.getAffiliate_product_url();
                     if (!Project_Settings.custom_playlist_Id.equalsIgnoreCase(""))
-                        Project_Settings.uniq_Id = mainAlbum.geUnique_id();
+                        Project_Settings.uniq_Id = mainAlbum.getUnique_id();
                     else
                         Project_Settings.uniq_Id = Project_Settings.playlist_Id;
 
@@ -878,8 +878,8 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
             }
         });
 
-        Button btnNegetive = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        btnNegetive.setOnClickListener(new View.OnClickListener() {
+        Button btnNegative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        btnNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FB_Utils.analytic_download_Log_Event("CHANNEL_APP", false);

@@ -134,11 +134,7 @@ public class Album {
         this.auto_banner = auto_banner;
     }
 
-    /**
-     * The getter is named for songs but returns the numOfVideos field, which its setter also
-     * fills.
-     */
-    public String getNumOfSongs() {
+    public String getNumOfVideos() {
         return numOfVideos;
     }
 
@@ -217,7 +213,7 @@ public class Album {
         this.is_system_browser = is_system_browser;
     }
 
-    public String geUnique_id() {
+    public String getUnique_id() {
         return unique_id;
     }
 

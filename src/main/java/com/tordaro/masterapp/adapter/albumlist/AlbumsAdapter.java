@@ -297,7 +297,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
 
                                 Project_Settings.custom_playlist_Id = album.getCustom_PlaylistIDsJoint();
                                 if (!Project_Settings.custom_playlist_Id.equalsIgnoreCase("")) {
-                                    Project_Settings.uniq_Id = album.geUnique_id();
+                                    Project_Settings.uniq_Id = album.getUnique_id();
                                 } else {
                                     Project_Settings.uniq_Id = Project_Settings.playlist_Id;
                                 }
@@ -355,9 +355,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                                                 }
                                             }
                                         } else if (!Project_Settings.affiliate_product_url.equalsIgnoreCase("")) {
-                                            Affiliate_Popup_Dialog fbd = new Affiliate_Popup_Dialog(mContext, album);
-                                            fbd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                            fbd.show();
+                                            Affiliate_Popup_Dialog dialog = new Affiliate_Popup_Dialog(mContext, album);
+                                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                            dialog.show();
                                         } else {
                                             Intent intent = new Intent(mContext, TabActivity.class);
                                             intent.putExtra("extra_title", albumList.get(place).getName());
