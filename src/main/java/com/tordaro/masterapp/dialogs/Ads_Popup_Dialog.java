@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.tordaro.masterapp.R;
 import com.tordaro.masterapp.activity.Browser_managerActivity;
 import com.tordaro.masterapp.async.DownloadFileFromURLAsyncTask;
+import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.model.download.DownloadAsyncTaskModel;
 import com.tordaro.masterapp.model.popup.Ads_Popup_Model;
 import com.tordaro.masterapp.receiver.AddRemoveAppReceiver;
@@ -166,7 +167,7 @@ public class Ads_Popup_Dialog extends AppCompatActivity {
         // to get app installed broadcast receiver
         AddRemoveAppReceiver.addRemoveAppReceiverListener = new AddRemoveAppReceiver.AddRemoveAppReceiverListener() {
             @Override
-            public void onAddRemoveAppReceiver(Boolean Isaddremove) {
+            public void onAddRemoveAppReceiver(Boolean added) {
 
                 if(Utils.isPackageInstalled(Ads_Popup_Dialog.this, Ads_Popup_Model.ads_app_package_id)) finish();
 
@@ -222,7 +223,7 @@ public class Ads_Popup_Dialog extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         switch (requestCode) {
-            case 100: {
+            case Project_Settings.EXTERNAL_STORAGE_PERMISSION_CONSTANT: {
                 // permission just granted: the user has to start the download again
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {

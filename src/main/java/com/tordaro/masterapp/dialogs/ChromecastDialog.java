@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.tordaro.masterapp.R;
 import com.tordaro.masterapp.async.DownloadFileFromURLAsyncTask;
+import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.model.download.DownloadAsyncTaskModel;
 import com.tordaro.masterapp.model.popup.Chromecast_Settings_Model;
 import com.tordaro.masterapp.receiver.AddRemoveAppReceiver;
@@ -147,7 +148,7 @@ public class ChromecastDialog extends AppCompatActivity {
         // to get app installed broadcast receiver
         AddRemoveAppReceiver.addRemoveAppReceiverListener = new AddRemoveAppReceiver.AddRemoveAppReceiverListener() {
             @Override
-            public void onAddRemoveAppReceiver(Boolean Isaddremove) {
+            public void onAddRemoveAppReceiver(Boolean added) {
 
                 if(Utils.isPackageInstalled(ChromecastDialog.this, Chromecast_Settings_Model.cast_package_name)) {
                     txt_Cast_Message.setText(Chromecast_Settings_Model.success_cast_message);
@@ -171,7 +172,7 @@ public class ChromecastDialog extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         switch (requestCode) {
-            case 100: {
+            case Project_Settings.EXTERNAL_STORAGE_PERMISSION_CONSTANT: {
                 // permission just granted: the user has to start the download again
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {

@@ -595,14 +595,12 @@ public class FirebaseDataService
     private String getVersionInfo()
     {
         String version = "";
-        int verCode = 0;
 
         try
         {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 
             version = pInfo.versionName;
-            verCode = pInfo.versionCode;
 
         } catch (PackageManager.NameNotFoundException e)
         {
